@@ -40,32 +40,31 @@ public class CSICreditData
 				return data.toString();
 			}
 
-			FileInputStream inputStream = new FileInputStream( file );
-			BufferedReader bufferReader = new BufferedReader( new InputStreamReader(
-					inputStream ) );
-			String strLine;
-			while ( ( strLine = bufferReader.readLine() ) != null )
+			try ( FileInputStream inputStream = new FileInputStream( file );
+					BufferedReader bufferReader = new BufferedReader( new InputStreamReader(
+							inputStream ) ) )
 			{
-				if ( data.equals( "" ) )
+				String strLine;
+				while ( ( strLine = bufferReader.readLine() ) != null )
 				{
-					data.append( strLine + lineSep );
-				}
-				else
-				{
-					data.append( strLine + lineSep );
+					if ( data.equals( "" ) )
+					{
+						data.append( strLine + lineSep );
+					}
+					else
+					{
+						data.append( strLine + lineSep );
+					}
 				}
 			}
-			bufferReader.close();
-			inputStream.close();
 			log.error( " Data = " + data.toString() );
 			return ( data.toString() );
 		}
 		catch ( Exception e )
 		{
 			e.printStackTrace();
-			// Errors come back as text rather than thrown, so callers receive this string as the
-			// file content.
-			return ( "Exception = " + e );
+			// A file that cannot be read gives no data, as a missing file does.
+			return "";
 		}
 	}
 

@@ -1,7 +1,6 @@
 package com.selrivio.creditData;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,9 +44,9 @@ public class CSICreditDataTest
 	}
 
 	@Test
-	public void answersTheExceptionAsTextForAFileThatCannotBeRead() throws Exception
+	public void answersEmptyForAFileThatCannotBeRead() throws Exception
 	{
 		new File( xml, "12CC.xml" ).mkdir();
-		assertTrue( creditData.getCreditAccountActivity( "CC", "12" ).startsWith( "Exception = " ) );
+		assertEquals( "", creditData.getCreditAccountActivity( "CC", "12" ) );
 	}
 }
