@@ -40,21 +40,15 @@ public class CSICreditData
 				return data.toString();
 			}
 
-			try ( FileInputStream inputStream = new FileInputStream( file );
-					BufferedReader bufferReader = new BufferedReader( new InputStreamReader(
-							inputStream ) ) )
+			FileInputStream inputStream = new FileInputStream( file );
+			BufferedReader bufferReader = new BufferedReader( new InputStreamReader(
+					inputStream ) );
+			try ( inputStream; bufferReader )
 			{
 				String strLine;
 				while ( ( strLine = bufferReader.readLine() ) != null )
 				{
-					if ( data.equals( "" ) )
-					{
-						data.append( strLine + lineSep );
-					}
-					else
-					{
-						data.append( strLine + lineSep );
-					}
+					data.append( strLine + lineSep );
 				}
 			}
 			log.error( " Data = " + data.toString() );
